@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's GUI element render state.
+package net.minecraft.client.renderer.state.gui;
+
+public interface GuiElementRenderState {
+}
