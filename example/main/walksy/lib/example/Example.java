@@ -22,7 +22,7 @@ public final class Example {
         System.out.println(pipeline.pipeline() + ", bottom-up targets: " + WLGpu.renderTargetsBottomUp());
         try (WLUniformBuffer tint = WLGpu.uniformBuffer("tint", 16);
              WLVertexBuffer quads = WLGpu.vertexBuffer("quads");
-             WLTexture canvas = WLGpu.colorTexture("canvas", 320, 240)) {
+             WLTexture canvas = WLGpu.colorTexture("canvas", WLGpu.targetWidth(), WLGpu.targetHeight())) {
             try (WLMapping mapping = tint.map()) {
                 mapping.data().asFloatBuffer().put(new float[]{1, 0.5F, 0.5F, 1});
             }
