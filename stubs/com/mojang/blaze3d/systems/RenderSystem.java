@@ -94,13 +94,14 @@ public final class RenderSystem {
 
     /** Quad indices 0 1 2 2 3 0, then the same for each next four vertices. */
     public static final class AutoStorageIndexBuffer {
+        private static final int[] QUAD = {0, 1, 2, 2, 3, 0};
         private GpuBuffer buffer = new GpuBuffer("quad_indices", 0);
 
         public GpuBuffer getBuffer(int indexCount) {
             if (buffer.data.capacity() < indexCount * 4) {
                 buffer = new GpuBuffer("quad_indices", indexCount * 4);
                 for (int i = 0; i < indexCount; i++) {
-                    buffer.data.putInt(i * 4, i / 6 * 4 + new int[]{0, 1, 2, 2, 3, 0}[i % 6]);
+                    buffer.data.putInt(i * 4, i / 6 * 4 + QUAD[i % 6]);
                 }
             }
             return buffer;
