@@ -30,8 +30,6 @@ public final class Minecraft {
     }
 
     public static final class Window {
-        public double guiScale = 2;
-
-        public double getGuiScale() { return guiScale; }
+        public double getGuiScale() { return 2; }
     }
 }
